@@ -1,0 +1,20 @@
+package com.velvozo.distributor.intent;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.velvozo.distributor.activity.Dashboard;
+import com.velvozo.distributor.activity.SignInActivity;
+
+public class IntentFactory {
+
+    public static Intent createUserLoginActivity(Context context) {
+        Intent intent = new Intent(context, SignInActivity.class);
+        return intent;
+    }
+
+    public static Intent createDashboardActivity(Context context) {
+        Intent intent = new Intent(context, Dashboard.class);
+        return intent;
+    }
+    }
