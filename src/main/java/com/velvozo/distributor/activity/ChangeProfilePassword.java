@@ -18,6 +18,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.velvozo.distributor.R;
+import com.velvozo.distributor.constant.NetworkConstant;
 import com.velvozo.distributor.preferences.DistributorLocalPreferences;
 
 import java.util.concurrent.TimeUnit;
@@ -109,7 +110,7 @@ public class ChangeProfilePassword extends AppCompatActivity {
                             .writeTimeout(3, TimeUnit.MINUTES)
                             .build();
 
-                    AndroidNetworking.post("https://store.example/online/api/change-password")
+                    AndroidNetworking.post(NetworkConstant.BASE_URL + NetworkConstant.API_MERCHANT_CHANGE_PASSWORD)
                             .addJSONObjectBody(changePasswordJsonObject)
                             .addHeaders("Authorization", "Bearer " + DistributorLocalPreferences.getUserToken(ChangeProfilePassword.this))
                             .setOkHttpClient(okHttpClient)

@@ -21,6 +21,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.velvozo.distributor.R;
+import com.velvozo.distributor.constant.NetworkConstant;
 
 import java.util.concurrent.TimeUnit;
 
@@ -110,7 +111,7 @@ public class ForgotPassword extends AppCompatActivity {
                             .build();
                     // This request carries no Authorization header. The OTP and the identifiers
                     // from the intent are the only account data sent.
-                    AndroidNetworking.post("https://store.example/online/api/forgot-password")
+                    AndroidNetworking.post(NetworkConstant.BASE_URL + NetworkConstant.API_FORGOT_PASSWORD)
                             .addJSONObjectBody(passwordJsonObject)
                             .setTag("TAG_PERFORM_SET_PASSWORD")
                             .setPriority(Priority.HIGH)
@@ -317,7 +318,7 @@ public class ForgotPassword extends AppCompatActivity {
                 .readTimeout(3, TimeUnit.MINUTES)
                 .writeTimeout(3, TimeUnit.MINUTES)
                 .build();
-        AndroidNetworking.post("https://store.example/online/api/forgot-password/create-request")
+        AndroidNetworking.post(NetworkConstant.BASE_URL + NetworkConstant.API_FORGOT_PASSWORD_CREATE_REQUEST)
                 .addJSONObjectBody(resendOtpJsonObject)
                 .setTag("TAG_PERFORM_FORGOT_PASSWORD")
                 .setPriority(Priority.HIGH)

@@ -36,6 +36,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.velvozo.distributor.R;
+import com.velvozo.distributor.constant.NetworkConstant;
 import com.velvozo.distributor.adapters.OrderDetailsAdapter;
 import com.velvozo.distributor.models.OrderDetailsItemModel;
 import com.velvozo.distributor.models.SubscriptionDetailsModel;
@@ -277,7 +278,7 @@ public class OrderAssignDetails extends AppCompatActivity implements View.OnClic
                         .writeTimeout(3, TimeUnit.MINUTES)
                         .build();
 
-                AndroidNetworking.post("https://api.example/online/api/order/"+orderId)
+                AndroidNetworking.post(NetworkConstant.BASE_URL + NetworkConstant.API_ORDER_ASSIGNMENT + orderId)
                         .addHeaders("Authorization", "Bearer " + DistributorLocalPreferences.getUserToken(OrderAssignDetails.this))
                         .addJSONObjectBody(post_json)
                         .setTag("TAG_API_VIEW_ORDER_DETAILS")
@@ -354,7 +355,7 @@ public class OrderAssignDetails extends AppCompatActivity implements View.OnClic
                 .writeTimeout(3, TimeUnit.MINUTES)
                 .build();
 
-        AndroidNetworking.post("https://api.example/online/api/order/viewOrderDetails")
+        AndroidNetworking.post(NetworkConstant.BASE_URL + NetworkConstant.API_VIEW_ORDER_DETAILS)
                 .addHeaders("Authorization", "Bearer " + DistributorLocalPreferences.getUserToken(OrderAssignDetails.this))
                 .addJSONObjectBody(post_json)
                 .setTag("TAG_API_VIEW_ORDER_DETAILS")

@@ -2,7 +2,11 @@ package com.velvozo.distributor.constant;
 
 public class NetworkConstant {
 
-    public static final String BASE_URL = "https://shop-backend.example/online";
+    /**
+     * The system property distributor.base_url, when set, points the app at another backend (the
+     * stand-in on this machine); otherwise the shop backend.
+     */
+    public static final String BASE_URL = System.getProperty("distributor.base_url", "https://shop-backend.example/online");
     /**
      * An absolute URL, not a path to append to BASE_URL. The app name is fixed in its query
      * string.

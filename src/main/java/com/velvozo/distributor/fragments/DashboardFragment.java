@@ -36,6 +36,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.velvozo.distributor.R;
+import com.velvozo.distributor.constant.NetworkConstant;
 import com.velvozo.distributor.preferences.DistributorLocalPreferences;
 
 import java.text.SimpleDateFormat;
@@ -458,7 +459,7 @@ public class DashboardFragment  extends Fragment {
                 .build();
 
 
-        AndroidNetworking.post("https://distributor-shop.example/online/api/dashboard/get-order-details")
+        AndroidNetworking.post(NetworkConstant.BASE_URL + NetworkConstant.API_GET_ORDER_COUNT_DASHBOARD)
                 .addJSONObjectBody(loginInfoJson)
                 .addHeaders("Authorization", "Bearer "+ DistributorLocalPreferences.getUserToken(getContext()))
                 .setTag("TAG_ORDER_COUNT")
