@@ -139,7 +139,7 @@ public class ShopBackend {
         employees.add(new Employee(3, "Amit", null, "9000000003", false, "40"));
         employees.add(new Employee(4, "Priya", "Sen", "9000000004", false, "35"));
         orders.clear();
-        LocalDateTime now = LocalDateTime.now().withNano(0);
+        LocalDateTime today = LocalDate.now().atStartOfDay();
         // status, days before today, merchant type, order type, category
         int[][] rows = {{2, 0, 6, 1, 1}, {1, 0, 6, 3, 1}, {5, 0, 7, 1, 1}, {2, 0, 7, 1, 4}, {3, 2, 6, 1, 1}, {4, 4, 6, 3, 1},
                 {5, 6, 7, 1, 1}, {0, 9, 6, 1, 1}, {6, 15, 7, 3, 1}, {7, 25, 6, 1, 1}, {5, 40, 6, 1, 1}, {5, 400, 7, 1, 1}};
@@ -148,7 +148,7 @@ public class ShopBackend {
             order.id = 101 + i;
             order.orderNo = "ORD-" + (1001 + i);
             order.status = rows[i][0];
-            order.created = now.minusDays(rows[i][1]).minusMinutes(i);
+            order.created = today.minusDays(rows[i][1]).plusMinutes(i);
             order.merchantType = rows[i][2];
             order.orderType = rows[i][3];
             order.category = rows[i][4];
@@ -163,7 +163,7 @@ public class ShopBackend {
                     "Regular", null, order.merchantType == 6 ? "plate" : "strip", 1 + i % 3, 50 + 10 * i));
             order.items.add(new Item("Water Bottle", "Drinks", null, null, null, 2, 15));
             if (order.category == 4) {
-                for (int day = 0; day < 5; day++) order.subscriptionDays.add(now.toLocalDate().plusDays(day - 2));
+                for (int day = 0; day < 5; day++) order.subscriptionDays.add(today.toLocalDate().plusDays(day - 2));
             }
             if (order.status >= 3 && order.status <= 6) {
                 order.employee = employees.get(i % 2);
