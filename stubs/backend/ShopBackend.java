@@ -320,8 +320,7 @@ public class ShopBackend {
                 .put("delivery_amount", String.valueOf(order.deliveryAmount))
                 .put("employee_name", employee == null ? "" : employee.firstName + (employee.lastName == null ? "" : " " + employee.lastName))
                 .put("employee_email", employee == null ? "" : employee.email)
-                .put("employee_mobile_no", employee == null ? "" : employee.mobile)
-                .put("order_delivery_time", order.deliveryTime == null ? "" : order.deliveryTime);
+                .put("employee_mobile_no", employee == null ? "" : employee.mobile);
         JSONArray items = new JSONArray();
         for (Item item : order.items) {
             items.put(new JSONObject().put("merchant_company", order.merchant).put("item_name", item.name)
