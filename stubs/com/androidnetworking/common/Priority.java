@@ -1,4 +1,4 @@
-/* Stand-in for Fast Android Networking's request priority: kept on the request, not used for ordering. */
+/* Stand-in for Fast Android Networking's request priority: requests here are not ordered by it. */
 package com.androidnetworking.common;
 
 public enum Priority {

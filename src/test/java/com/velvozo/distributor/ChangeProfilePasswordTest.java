@@ -9,6 +9,7 @@ import android.widget.EditText;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.velvozo.distributor.activity.ChangeProfilePassword;
+import com.velvozo.distributor.preferences.DistributorLocalPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +62,15 @@ public class ChangeProfilePasswordTest {
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         TestBackend.await(() -> dialog.getAlerType() == SweetAlertDialog.ERROR_TYPE);
         assertEquals("The current password is incorrect.", dialog.getContentText());
+        assertEquals("123456", backend.password);
+    }
+
+    @Test
+    public void anExpiredSessionIsRefusedByTheServer() throws Exception {
+        DistributorLocalPreferences.putUserToken(activity, "expired");
+        submit("123456", "654321", "654321");
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> dialog.getAlerType() == SweetAlertDialog.ERROR_TYPE);
         assertEquals("123456", backend.password);
     }
 

@@ -3,6 +3,9 @@ package com.velvozo.distributor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -121,12 +124,25 @@ public class OrdersTest {
         ((RadioButton) activity.findViewById(R.id.individual)).setChecked(true);
         ((Spinner) activity.findViewById(R.id.spinner_employee)).setSelection(1);
         ShadowLooper.idleMainLooper();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        activity.findViewById(R.id.et_delivery_time).performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timePicker.updateTime(13, 45);
+        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String deliveryTime = tomorrow.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) + " 01:45 PM";
+        assertEquals(deliveryTime, text(screen, R.id.et_delivery_time));
         activity.findViewById(R.id.save).performClick();
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         TestBackend.await(() -> dialog.getAlerType() != SweetAlertDialog.PROGRESS_TYPE);
         assertEquals("Success!", dialog.getTitleText());
         assertEquals(3, order.status);
         assertEquals("Priya", order.employee.firstName);
+        assertEquals(deliveryTime, order.deliveryTime);
 
         View reopened = open(order).getWindow().getDecorView();
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.rl_assigned_employee_details).getVisibility());
