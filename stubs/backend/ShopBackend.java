@@ -107,6 +107,11 @@ public class ShopBackend {
         public int amount() {
             return subTotal() - discount + gst + deliveryAmount;
         }
+
+        /** Online orders are paid up front, the others on delivery. */
+        String paymentStatus() {
+            return paymentMode.equals("Online") ? "Paid" : "Unpaid";
+        }
     }
 
     public ShopBackend() throws IOException {
@@ -274,7 +279,7 @@ public class ShopBackend {
                         .put("order_amount", order.amount()).put("order_on", order.created.format(DATE_TIME))
                         .put("app_order_status", STATUS_NAMES[order.status]).put("mer_name", order.merchant)
                         .put("client_name", order.client).put("payment_mode", order.paymentMode)
-                        .put("payment_status", order.paymentMode.equals("Online") ? "Paid" : "Unpaid"));
+                        .put("payment_status", order.paymentStatus()));
             }
             return success("Orders.").put("data", rows).put("recordsFiltered", orders.size());
         } else if (path.equals("order/viewOrderDetails")) {
@@ -314,7 +319,7 @@ public class ShopBackend {
                 .put("client_name", order.client).put("client_mobile_no", order.clientMobile)
                 .put("client_email", order.client.toLowerCase().replace(' ', '.') + "@example.com")
                 .put("client_address", "12 Market Road, Ward " + order.id)
-                .put("payment_status_name", order.paymentMode.equals("Online") ? "Paid" : "Unpaid")
+                .put("payment_status_name", order.paymentStatus())
                 .put("order_amount", String.valueOf(order.amount())).put("sub_total", String.valueOf(order.subTotal()))
                 .put("discount_amount", String.valueOf(order.discount)).put("gst_amount", String.valueOf(order.gst))
                 .put("delivery_amount", String.valueOf(order.deliveryAmount))
