@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopBackend;
+import com.sun.net.httpserver.HttpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeProfilePasswordTest {
@@ -72,6 +73,26 @@ public class ChangeProfilePasswordTest {
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         TestBackend.await(() -> dialog.getAlerType() == SweetAlertDialog.ERROR_TYPE);
         assertEquals("123456", backend.password);
+    }
+
+    @Test
+    public void aReplyWithoutAMessageEndsInAFailureAlert() throws Exception {
+        java.lang.reflect.Field field = ShopBackend.class.getDeclaredField("server");
+        field.setAccessible(true);
+        HttpServer server = (HttpServer) field.get(backend);
+        server.createContext("/online/api/change-password", exchange -> {
+            byte[] reply = "{\"status\":1}".getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        try {
+            submit("123456", "654321", "654321");
+            SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+            TestBackend.await(() -> dialog.getAlerType() == SweetAlertDialog.ERROR_TYPE);
+        } finally {
+            server.removeContext("/online/api/change-password");
+        }
     }
 
     @Test

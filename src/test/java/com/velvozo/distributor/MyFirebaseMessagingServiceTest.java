@@ -40,6 +40,16 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void eachNotificationStillOpensDashboardAfterAnotherWasTapped() throws Exception {
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("title", "First").build());
+        Thread.sleep(5);
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("title", "Second").build());
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+        shadowOf(manager).getAllNotifications().get(1).contentIntent.send();
+    }
+
+    @Test
     public void aNotificationOnlyMessagePostsNone() {
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("gcm.notification.title", "Shown by the system");

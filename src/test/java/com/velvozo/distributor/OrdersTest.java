@@ -19,6 +19,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.velvozo.distributor.activity.OrderAssignDetails;
 import com.velvozo.distributor.activity.OrderList;
+import com.velvozo.distributor.adapters.OrderDetailsAdapter;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -109,6 +110,10 @@ public class OrdersTest {
         View item = items.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("2 x 15", text(item, R.id.tv_qty_amount));
         assertEquals("30.0", text(item, R.id.tv_amount));
+        OrderDetailsAdapter.MyViewHolder recycled = (OrderDetailsAdapter.MyViewHolder) items.findViewHolderForAdapterPosition(0);
+        ((OrderDetailsAdapter) items.getAdapter()).onBindViewHolder(recycled, 1);
+        assertEquals("", text(recycled.itemView, R.id.tv_classification));
+        assertEquals("", text(recycled.itemView, R.id.tv_unit));
 
         activity.findViewById(R.id.tv_client_mobile).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -148,6 +153,18 @@ public class OrdersTest {
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.rl_assigned_employee_details).getVisibility());
         assertEquals(View.GONE, reopened.findViewById(R.id.save).getVisibility());
         assertEquals("Priya Sen", text(reopened, R.id.txt_emp_name));
+    }
+
+    @Test
+    public void savingWithNoEmployeeToPickFailsAndAssignsNoOne() throws Exception {
+        backend.employees.removeIf(employee -> !employee.own);
+        ShopBackend.Order order = backend.orders.get(0);
+        OrderAssignDetails activity = open(order);
+        ((RadioButton) activity.findViewById(R.id.individual)).setChecked(true);
+        activity.findViewById(R.id.save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(SweetAlertDialog.ERROR_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType());
+        assertEquals(2, order.status);
     }
 
     @Test

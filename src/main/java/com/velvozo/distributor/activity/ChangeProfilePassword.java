@@ -150,6 +150,10 @@ public class ChangeProfilePassword extends AppCompatActivity {
 
                                     } catch (JSONException e) {
                                         Timber.e("JSONException Caught.  Message : " + e.getMessage());
+                                        pDialog.setTitleText("Failed! Please Try Again.")
+                                                .setContentText(e.getMessage())
+                                                .setConfirmText("OK")
+                                                .changeAlertType(SweetAlertDialog.ERROR_TYPE);
                                     }
 
                                 }

@@ -45,6 +45,7 @@ public class ForgotPassword extends AppCompatActivity {
     String PASSWORD, CONFIRMPASSWORD, OTP;
     TextView resendOtp;
     private ProgressDialog progressDialog = null;
+    private CountDownTimer timer;
 
 
     @Override
@@ -144,6 +145,7 @@ public class ForgotPassword extends AppCompatActivity {
                                 public void onError(ANError anError) {
                                     cancelProgressDialog();
                                     Log.e("request_error", anError.toString());
+                                    showErrorDialog("Failed! Please Try Again.");
 
                                     Timber.e("called onError of User Payment API.");
                                     Timber.e("Error Message : " + anError.getMessage());
@@ -255,6 +257,13 @@ public class ForgotPassword extends AppCompatActivity {
 
     }
 
+    // The countdown is stopped with the screen, so it no longer updates a finished activity.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     // Show and Cancel progress dialog for Real time network...
     public void showProgressDialog() {
         // Not cancelable, so the user waits for the response. cancelProgressDialog() closes it
@@ -278,7 +287,7 @@ public class ForgotPassword extends AppCompatActivity {
         // Runs 120000 ms in total with a tick every 1000 ms, and the label counts down in whole
         // seconds. For example, 45,300 ms left shows "Resend OTP (45)". The link stays disabled
         // and dimmed to 0.6 alpha until onFinish restores it.
-        CountDownTimer timer = new CountDownTimer(120000,1000) {
+        timer = new CountDownTimer(120000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 resendOtp.setText("Resend OTP"+" (" + String.valueOf(millisUntilFinished/1000) + ")");
@@ -361,6 +370,7 @@ public class ForgotPassword extends AppCompatActivity {
                     @Override
                     public void onError(ANError anError) {
                         cancelProgressDialog();
+                        showErrorDialog("Failed! Please Try Again.");
                         Timber.e("called onError of User Payment API.");
                         Timber.e("Error Message : " + anError.getMessage());
                         Timber.e("Error code : " + anError.getErrorCode());

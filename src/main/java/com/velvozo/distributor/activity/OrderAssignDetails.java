@@ -247,6 +247,13 @@ public class OrderAssignDetails extends AppCompatActivity implements View.OnClic
                 pDialog.setCancelable(false);
 
                 JSONObject post_json = new JSONObject();
+                // An empty employee list leaves the spinner with nothing selected, and empId would
+                // still hold an employee of the other list, so nothing is sent.
+                if (employeeSpinner.getSelectedItem() == null) {
+                    pDialog.setTitleText("Failed! Please Try Again.").setContentText("No employee selected.")
+                            .setConfirmText("OK").changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                    return;
+                }
                 String empName=employeeSpinner.getSelectedItem().toString();
                 // Spinner labels are built as "first last | status", so separated[0] is the name
                 // part with its trailing space. For example "A B | Active" gives "A B ", and with

@@ -65,17 +65,21 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         final OrderDetailsItemModel otherOrderGroupModel = otherModels.get(position);
         holder.merCompany.setText(otherOrderGroupModel.getMerchantCompany());
 
-        // The literal text "null" marks a missing name; the view is then not written and keeps
-        // whatever text it last held.
+        // The literal text "null" marks a missing name; the view is then cleared, so a recycled
+        // row does not keep the previous item's text.
         if (!otherOrderGroupModel.getItemCategoryName().equals("null"))
             holder.category.setText(otherOrderGroupModel.getItemCategoryName());
+        else holder.category.setText("");
         if (!otherOrderGroupModel.getItemClassificationName().equals("null"))
             holder.classification.setText(otherOrderGroupModel.getItemClassificationName());
+        else holder.classification.setText("");
         if (!otherOrderGroupModel.getItemSubClassificationName().equals("null"))
             holder.subClassification.setText(otherOrderGroupModel.getItemSubClassificationName());
+        else holder.subClassification.setText("");
         holder.itemName.setText(otherOrderGroupModel.getItemName());
         if (!otherOrderGroupModel.getItemUnitName().equals("null"))
             holder.unit.setText(otherOrderGroupModel.getItemUnitName());
+        else holder.unit.setText("");
 
         // Shows the raw strings, so "3" and "12.50" display as "3 x 12.50".
         holder.qtyAmount.setText(otherOrderGroupModel.getItemQty().concat(" x ").concat

@@ -67,9 +67,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // second copy being stacked.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Request code 0 with an extras-free intent means every notification resolves to the same
-        // PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+        // The notification id is also the request code, so each notification gets its own one-shot
+        // PendingIntent and tapping one does not cancel the others.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) notificationID /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         String channelId =  CHANNEL_ID;
