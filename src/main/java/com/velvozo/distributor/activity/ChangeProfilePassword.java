@@ -47,11 +47,11 @@ public class ChangeProfilePassword extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_profile_password);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        existingPassword = (EditText) findViewById(R.id.tv_existing_pwd);
-        newPassword = (EditText) findViewById(R.id.tv_new_pwd);
-        re_newPassword = (EditText) findViewById(R.id.tv_confirm_pwd);
-        Button submit = (Button) findViewById(R.id.submit);
+        mToolbar = findViewById(R.id.toolbar);
+        existingPassword = findViewById(R.id.tv_existing_pwd);
+        newPassword = findViewById(R.id.tv_new_pwd);
+        re_newPassword = findViewById(R.id.tv_confirm_pwd);
+        Button submit = findViewById(R.id.submit);
 
         //toolbar
         setSupportActionBar(mToolbar);
@@ -104,7 +104,7 @@ public class ChangeProfilePassword extends AppCompatActivity {
 
                     // Connect, read and write timeouts are 3 minutes each, so a stalled request
                     // can keep the spinner up for several minutes before onError runs.
-                    OkHttpClient okHttpClient = new okhttp3.OkHttpClient().newBuilder()
+                    OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
                             .connectTimeout(3, TimeUnit.MINUTES)
                             .readTimeout(3, TimeUnit.MINUTES)
                             .writeTimeout(3, TimeUnit.MINUTES)

@@ -53,12 +53,12 @@ public class ForgotPassword extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        otp = (EditText) findViewById(R.id.otp);
-        password = (EditText) findViewById(R.id.password);
-        confirmpassword = (EditText) findViewById(R.id.confirmpassword);
-        submit = (Button) findViewById(R.id.submit);
-        resendOtp = (TextView) findViewById(R.id.resend_otp);
+        mToolbar = findViewById(R.id.toolbar);
+        otp = findViewById(R.id.otp);
+        password = findViewById(R.id.password);
+        confirmpassword = findViewById(R.id.confirmpassword);
+        submit = findViewById(R.id.submit);
+        resendOtp = findViewById(R.id.resend_otp);
 
         // The launching intent must carry extras, because getExtras() returns null when there are
         // none and this line would then throw. All five keys are read as strings, and a missing
@@ -105,7 +105,7 @@ public class ForgotPassword extends AppCompatActivity {
                     } catch (JSONException je) {
                         Timber.e("JSONException. message : " + je.getMessage());
                     }
-                    OkHttpClient okHttpClient = new okhttp3.OkHttpClient().newBuilder()
+                    OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
                             .connectTimeout(3, TimeUnit.MINUTES)
                             .readTimeout(3, TimeUnit.MINUTES)
                             .writeTimeout(3, TimeUnit.MINUTES)
@@ -268,7 +268,7 @@ public class ForgotPassword extends AppCompatActivity {
     public void showProgressDialog() {
         // Not cancelable, so the user waits for the response. cancelProgressDialog() closes it
         // from both callbacks.
-        progressDialog = new ProgressDialog(ForgotPassword.this, 5);
+        progressDialog = new ProgressDialog(ForgotPassword.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog.setMessage("Please wait...");
         progressDialog.setIcon(0);
         progressDialog.setCancelable(false);
@@ -292,7 +292,7 @@ public class ForgotPassword extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 resendOtp.setText("Resend OTP"+" (" + String.valueOf(millisUntilFinished/1000) + ")");
                 resendOtp.setEnabled(false);
-                resendOtp.setAlpha((float) 0.6);
+                resendOtp.setAlpha(0.6f);
 
             }
 
@@ -300,7 +300,7 @@ public class ForgotPassword extends AppCompatActivity {
             public void onFinish() {
                 resendOtp.setText("Resend OTP");
                 resendOtp.setEnabled(true);
-                resendOtp.setAlpha((float)1);
+                resendOtp.setAlpha(1f);
             }
         };
         timer.start();
@@ -322,7 +322,7 @@ public class ForgotPassword extends AppCompatActivity {
 
         Log.e("jsonMissOtp", resendOtpJsonObject.toString());
 
-        OkHttpClient okHttpClient = new okhttp3.OkHttpClient().newBuilder()
+        OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
                 .connectTimeout(3, TimeUnit.MINUTES)
                 .readTimeout(3, TimeUnit.MINUTES)
                 .writeTimeout(3, TimeUnit.MINUTES)

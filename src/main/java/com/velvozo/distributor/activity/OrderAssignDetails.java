@@ -114,9 +114,9 @@ public class OrderAssignDetails extends AppCompatActivity implements View.OnClic
         txtEmpEmail=findViewById(R.id.txt_emp_email);
         txtEmpMobile=findViewById(R.id.txt_emp_mobile);
 
-        final RadioGroup group = (RadioGroup) findViewById(R.id.employee_type_group);
-        final RadioButton self = (RadioButton) findViewById(R.id.self);
-        final RadioButton individual = (RadioButton) findViewById(R.id.individual);
+        final RadioGroup group = findViewById(R.id.employee_type_group);
+        final RadioButton self = findViewById(R.id.self);
+        final RadioButton individual = findViewById(R.id.individual);
         employeeSpinner=findViewById(R.id.spinner_employee);
 
         etDeliveryTime=findViewById(R.id.et_delivery_time);
@@ -131,7 +131,7 @@ public class OrderAssignDetails extends AppCompatActivity implements View.OnClic
         rlShowSubscriptionDetails=findViewById(R.id.rl_show_subscription_details);
 
         mToolbar = findViewById(R.id.toolbar);
-        final TextView title = (TextView) mToolbar.findViewById(R.id.toolbar_title);
+        final TextView title = mToolbar.findViewById(R.id.toolbar_title);
         title.setText(orderId);
 
         if (mToolbar != null) {

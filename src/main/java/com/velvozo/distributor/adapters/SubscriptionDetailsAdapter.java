@@ -28,9 +28,9 @@ public class SubscriptionDetailsAdapter extends RecyclerView.Adapter<Subscriptio
 
         public MyViewHolder(View view) {
             super(view);
-            employeeName = (TextView) view.findViewById(R.id.employee_name);
-            date = (TextView) view.findViewById(R.id.date);
-            status = (TextView) view.findViewById(R.id.status);
+            employeeName = view.findViewById(R.id.employee_name);
+            date = view.findViewById(R.id.date);
+            status = view.findViewById(R.id.status);
         }
     }
 

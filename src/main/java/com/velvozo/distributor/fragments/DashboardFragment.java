@@ -512,7 +512,7 @@ public class DashboardFragment  extends Fragment {
 
                                                 JSONObject monthOrder = monthlyOrderData.getJSONObject(i);
                                                 // getInt drops any fraction in the amount, so 12.7
-                                                // becomes 12 before the int cast.
+                                                // becomes 12.
                                                 float orderNumber = monthOrder.getInt("total_order_amt");
 
                                                 // Bars are numbered 1, 2, 3 and so on in array
@@ -520,7 +520,7 @@ public class DashboardFragment  extends Fragment {
                                                 // items become x = 1, 2 and 3 whatever months they
                                                 // stand for.
                                                 orderBarCount += 1;
-                                                barEntries.add(new BarEntry(orderBarCount,(int)orderNumber));
+                                                barEntries.add(new BarEntry(orderBarCount,orderNumber));
                                             }
 
 

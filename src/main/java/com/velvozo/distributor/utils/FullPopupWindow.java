@@ -28,12 +28,12 @@ public class FullPopupWindow extends PopupWindow{
                         .inflate(R.layout.popup_subscription_order_details, null), ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
-        if (Build.VERSION.SDK_INT  >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(5);
         }
 
         View contentView = getContentView();
-        ImageView imageViewCancel = (ImageView) contentView.findViewById(R.id.ib_close);
+        ImageView imageViewCancel = contentView.findViewById(R.id.ib_close);
 
         setOutsideTouchable(true);
         setFocusable(true);
@@ -44,8 +44,8 @@ public class FullPopupWindow extends PopupWindow{
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
-        TextView textViewName = (TextView) contentView.findViewById(R.id.name);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recycler_view);
+        TextView textViewName = contentView.findViewById(R.id.name);
         textViewName.setText(name);
 
 
