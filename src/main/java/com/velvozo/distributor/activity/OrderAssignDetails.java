@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
@@ -115,8 +114,6 @@ public class OrderAssignDetails extends AppCompatActivity implements View.OnClic
         txtEmpMobile=findViewById(R.id.txt_emp_mobile);
 
         final RadioGroup group = findViewById(R.id.employee_type_group);
-        final RadioButton self = findViewById(R.id.self);
-        final RadioButton individual = findViewById(R.id.individual);
         employeeSpinner=findViewById(R.id.spinner_employee);
 
         etDeliveryTime=findViewById(R.id.et_delivery_time);

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.AudioAttributes;
-import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -72,22 +71,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) notificationID /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
-        String channelId =  CHANNEL_ID;
         // The sound comes from res/raw through an android.resource URI built from the package
         // name.
-        Uri defaultSoundUri = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notification);
-        long[] pattern = {500,1000};
-
-        Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Uri soundUri = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notification);
         NotificationCompat.Builder notificationBuilder =
-                new NotificationCompat.Builder(this, channelId)
+                new NotificationCompat.Builder(this, CHANNEL_ID)
                         .setSmallIcon(R.mipmap.ic_oriz_black)
                         .setContentTitle(title)
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                         .setContentText(message)
                         .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_oriz_black))
                         .setAutoCancel(true)
-                        .setSound(defaultSoundUri)
+                        .setSound(soundUri)
                         .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
@@ -95,14 +90,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(channelId,
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     CHANNEL_NAME,
                     NotificationManager.IMPORTANCE_HIGH);
 
             // From Oreo on, the channel's sound and importance win over the builder's. A channel
             // keeps its settings after first creation, so changing the sound or importance needs a
             // new CHANNEL_ID. Re-creating the channel with the same id does not apply them.
-            channel.setSound(defaultSoundUri,
+            channel.setSound(soundUri,
                     new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                             .setUsage(AudioAttributes.USAGE_NOTIFICATION)

@@ -9,12 +9,10 @@ import com.velvozo.distributor.activity.SignInActivity;
 public class IntentFactory {
 
     public static Intent createUserLoginActivity(Context context) {
-        Intent intent = new Intent(context, SignInActivity.class);
-        return intent;
+        return new Intent(context, SignInActivity.class);
     }
 
     public static Intent createDashboardActivity(Context context) {
-        Intent intent = new Intent(context, Dashboard.class);
-        return intent;
+        return new Intent(context, Dashboard.class);
     }
     }
