@@ -66,7 +66,7 @@ public class DashboardFragment  extends Fragment {
     private ProgressDialog progressDialog;
     int merchantType;
     TextView txt_count_filter, txt_graph_filter;
-    int barGraphOrderType;
+    int barGraphMerchantType;
 
     @Nullable
     @Override
@@ -114,7 +114,7 @@ public class DashboardFragment  extends Fragment {
 
         // Both flags are 1 here, so the first reply fills the tiles and the chart together.
         int orderCountFilter = 1, barGraphFilter = 1;
-        getOderCount(filterDataJson,orderCountFilter, barGraphFilter);
+        getOrderCount(filterDataJson,orderCountFilter, barGraphFilter);
         barChart.setFitBars(true); // make the x-axis fit exactly all bars
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -142,20 +142,20 @@ public class DashboardFragment  extends Fragment {
      */
     private void showOrderFilterPopup(){
 
-        final Dialog layout = new Dialog(getActivity());
-        layout.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        layout.setContentView(R.layout.filter_order);
+        final Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.filter_order);
 
-        layout.show();
+        dialog.show();
 
-        ImageView icClose = layout.findViewById(R.id.ic_close);
-        EditText fromDate = layout.findViewById(R.id.from);
-        EditText toDate = layout.findViewById(R.id.to);
-        Spinner spinner = layout.findViewById(R.id.spinner_filter);
-        Button button = layout.findViewById(R.id.search);
-        Spinner spinner_merchant_type = layout.findViewById(R.id.spinner_merchant_type);
-        TextView alert_order_type = layout.findViewById(R.id.alert_order_type);
-        Spinner spinner_order_type = layout.findViewById(R.id.spinner_order_type);
+        ImageView icClose = dialog.findViewById(R.id.ic_close);
+        EditText fromDate = dialog.findViewById(R.id.from);
+        EditText toDate = dialog.findViewById(R.id.to);
+        Spinner spinner = dialog.findViewById(R.id.spinner_filter);
+        Button button = dialog.findViewById(R.id.search);
+        Spinner spinner_merchant_type = dialog.findViewById(R.id.spinner_merchant_type);
+        TextView alert_order_type = dialog.findViewById(R.id.alert_order_type);
+        Spinner spinner_order_type = dialog.findViewById(R.id.spinner_order_type);
 
         spinner_merchant_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -224,10 +224,10 @@ public class DashboardFragment  extends Fragment {
                             Timber.e("JSONException. message : " + e.getMessage());
                         }
 
-                        layout.dismiss();
+                        dialog.dismiss();
                         txt_count_filter.setText(orderFilter);
                         int orderCountFilter = 1, barGraphFilter = 0;
-                        getOderCount(filterDataJson, orderCountFilter, barGraphFilter);
+                        getOrderCount(filterDataJson, orderCountFilter, barGraphFilter);
                     }
                 }else{
                     alert_order_type.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class DashboardFragment  extends Fragment {
         icClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                layout.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -289,12 +289,12 @@ public class DashboardFragment  extends Fragment {
                         Timber.e("JSONException. message : " + e.getMessage());
                     }
 
-                    layout.dismiss();
+                    dialog.dismiss();
                     // The count label shows the range exactly as typed, e.g. "2024-03-01 to
                     // 2024-03-05".
                     txt_count_filter.setText(fromDate.getText().toString() + " to " + toDate.getText().toString());
                     int orderCountFilter = 1 , barGraphFilter = 0;
-                    getOderCount(filterDataJson, orderCountFilter, barGraphFilter);
+                    getOrderCount(filterDataJson, orderCountFilter, barGraphFilter);
                 } else{
                     alert_order_type.setVisibility(View.VISIBLE);
                     Toast.makeText(getContext(), "Please select merchant type",Toast.LENGTH_SHORT).show();
@@ -313,19 +313,19 @@ public class DashboardFragment  extends Fragment {
      */
     private void showOrderDataFilterPopup(){
 
-        final Dialog layout = new Dialog(getActivity());
-        layout.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        layout.setContentView(R.layout.filter_order_data);
+        final Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.filter_order_data);
 
-        layout.show();
-        ImageView icClose = layout.findViewById(R.id.ic_close);
-        Spinner spinner_month = layout.findViewById(R.id.spinner_month);
-        Spinner spinner_status = layout.findViewById(R.id.spinner_status);
-        Button button = layout.findViewById(R.id.search);
-        Spinner spinner_merchant_type = layout.findViewById(R.id.spinner_merchant_type);
-        TextView alert_order_type = layout.findViewById(R.id.alert_order_type);
-        Spinner spinner_year = layout.findViewById(R.id.spinner_year);
-        Spinner spinner_order_type = layout.findViewById(R.id.spinner_order_type);
+        dialog.show();
+        ImageView icClose = dialog.findViewById(R.id.ic_close);
+        Spinner spinner_month = dialog.findViewById(R.id.spinner_month);
+        Spinner spinner_status = dialog.findViewById(R.id.spinner_status);
+        Button button = dialog.findViewById(R.id.search);
+        Spinner spinner_merchant_type = dialog.findViewById(R.id.spinner_merchant_type);
+        TextView alert_order_type = dialog.findViewById(R.id.alert_order_type);
+        Spinner spinner_year = dialog.findViewById(R.id.spinner_year);
+        Spinner spinner_order_type = dialog.findViewById(R.id.spinner_order_type);
 
         spinner_merchant_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -336,20 +336,20 @@ public class DashboardFragment  extends Fragment {
                     case "Select merchant type":
                         // This uses a separate field from merchantType, so the count popup and the
                         // graph popup each keep their own merchant choice.
-                        barGraphOrderType = -1;
+                        barGraphMerchantType = -1;
                         break;
                     case "Food Order":
-                        barGraphOrderType = 6;
+                        barGraphMerchantType = 6;
                         break;
                     case "Medicine Order":
-                        barGraphOrderType = 7;
+                        barGraphMerchantType = 7;
                         break;
                     default:
-                        barGraphOrderType = 1;
+                        barGraphMerchantType = 1;
                         break;
                 }
 
-                if (barGraphOrderType != -1) {
+                if (barGraphMerchantType != -1) {
                     alert_order_type.setVisibility(View.GONE);
                 }else{
                     alert_order_type.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public class DashboardFragment  extends Fragment {
         icClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                layout.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -395,7 +395,7 @@ public class DashboardFragment  extends Fragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(barGraphOrderType != -1){
+                if(barGraphMerchantType != -1){
                     alert_order_type.setVisibility(View.GONE);
                     String filterDataYear = spinner_year.getSelectedItem().toString();
                     String filterDataMonth = spinner_month.getSelectedItem().toString();
@@ -416,7 +416,7 @@ public class DashboardFragment  extends Fragment {
                     try {
                         filterDataJson.put("apiCallFrom" , "distributor");
                         filterDataJson.put("distributorId" , DistributorLocalPreferences.getUserID(getContext()));
-                        filterDataJson.put("merchantType" , barGraphOrderType);
+                        filterDataJson.put("merchantType" , barGraphMerchantType);
                         filterDataJson.put("orderType" , filterDataOrderType);
                         filterDataJson.put("graphOrderMonth" , updatedMonthValue);
                         filterDataJson.put("graphOrderYear" , filterDataYear);
@@ -425,12 +425,12 @@ public class DashboardFragment  extends Fragment {
                         Timber.e("JSONException. message : " + e.getMessage());
                     }
 
-                    layout.dismiss();
+                    dialog.dismiss();
                     // The graph label shows the labels the user picked, not the codes that were
                     // sent, e.g. "Mar - Delivered".
                     txt_graph_filter.setText(filterDataMonth + " - " + filterDataStatus);
                     int orderCountFilter = 0, barGraphFilter = 1 ;
-                    getOderCount(filterDataJson,orderCountFilter, barGraphFilter);
+                    getOrderCount(filterDataJson,orderCountFilter, barGraphFilter);
                 }else{
                     alert_order_type.setVisibility(View.VISIBLE);
                     Toast.makeText(getContext(), "Please select merchant type",Toast.LENGTH_SHORT).show();
@@ -445,11 +445,11 @@ public class DashboardFragment  extends Fragment {
      * refreshes the count tiles and barGraphFilter == 1 redraws the chart, so a popup that clears
      * one flag leaves the other panel showing its earlier data. Only the first load sets both.
      */
-    private void getOderCount(JSONObject loginInfoJson, int orderCountFilter, int barGraphFilter){
+    private void getOrderCount(JSONObject filterDataJson, int orderCountFilter, int barGraphFilter){
 
         showProgressDialog(getContext());
 
-        Log.e("JsonPost",loginInfoJson.toString());
+        Log.e("JsonPost",filterDataJson.toString());
         // Each request builds its own client, allowing up to three minutes for connecting, reading
         // and writing.
         final OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
@@ -460,7 +460,7 @@ public class DashboardFragment  extends Fragment {
 
 
         AndroidNetworking.post(NetworkConstant.BASE_URL + NetworkConstant.API_GET_ORDER_COUNT_DASHBOARD)
-                .addJSONObjectBody(loginInfoJson)
+                .addJSONObjectBody(filterDataJson)
                 .addHeaders("Authorization", "Bearer "+ DistributorLocalPreferences.getUserToken(getContext()))
                 .setTag("TAG_ORDER_COUNT")
                 .setPriority(Priority.HIGH)
@@ -513,14 +513,14 @@ public class DashboardFragment  extends Fragment {
                                                 JSONObject monthOrder = monthlyOrderData.getJSONObject(i);
                                                 // getInt drops any fraction in the amount, so 12.7
                                                 // becomes 12.
-                                                float orderNumber = monthOrder.getInt("total_order_amt");
+                                                float orderAmount = monthOrder.getInt("total_order_amt");
 
                                                 // Bars are numbered 1, 2, 3 and so on in array
                                                 // order, not by month value. For example, three
                                                 // items become x = 1, 2 and 3 whatever months they
                                                 // stand for.
                                                 orderBarCount += 1;
-                                                barEntries.add(new BarEntry(orderBarCount,orderNumber));
+                                                barEntries.add(new BarEntry(orderBarCount,orderAmount));
                                             }
 
 
@@ -577,7 +577,7 @@ public class DashboardFragment  extends Fragment {
                 "yyyy-MM-dd", Locale.US);
         final Calendar newCalendar = Calendar.getInstance();
 
-        final DatePickerDialog StartTime = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
                 newDate.set(year, monthOfYear, dayOfMonth);
@@ -588,10 +588,10 @@ public class DashboardFragment  extends Fragment {
 
         },  newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
 
-        StartTime.show();
+        datePickerDialog.show();
         // The limit is set to one second before now, so today can still be picked but no future
         // day can. The picker opens on today's date.
-        StartTime.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
+        datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
     }
 
     /**
