@@ -39,10 +39,10 @@ import timber.log.Timber;
  */
 public class ForgotPassword extends AppCompatActivity {
     Toolbar mToolbar;
-    String timefrom,userdata,userDataType,userId,usersUId;
-    EditText otp, confirmpassword, password;
+    String timeFrom,userData,userDataType,userId,usersUId;
+    EditText otp, confirmPassword, password;
     Button submit;
-    String PASSWORD, CONFIRMPASSWORD, OTP;
+    String enteredPassword, enteredConfirmPassword, enteredOtp;
     TextView resendOtp;
     private ProgressDialog progressDialog = null;
     private CountDownTimer timer;
@@ -56,15 +56,15 @@ public class ForgotPassword extends AppCompatActivity {
         mToolbar = findViewById(R.id.toolbar);
         otp = findViewById(R.id.otp);
         password = findViewById(R.id.password);
-        confirmpassword = findViewById(R.id.confirmpassword);
+        confirmPassword = findViewById(R.id.confirmpassword);
         submit = findViewById(R.id.submit);
         resendOtp = findViewById(R.id.resend_otp);
 
         // The launching intent must carry extras, because getExtras() returns null when there are
         // none and this line would then throw. All five keys are read as strings, and a missing
         // key gives null.
-        timefrom  = getIntent().getExtras().getString("timeFrom");
-        userdata = getIntent().getExtras().getString("userData");
+        timeFrom  = getIntent().getExtras().getString("timeFrom");
+        userData = getIntent().getExtras().getString("userData");
         userDataType  = getIntent().getExtras().getString("userDataType");
         userId  = getIntent().getExtras().getString("userId");
         usersUId = getIntent().getExtras().getString("usersUId");
@@ -87,21 +87,22 @@ public class ForgotPassword extends AppCompatActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // input() also stores the trimmed OTP, PASSWORD and CONFIRMPASSWORD fields that
-                // the request body below reads, so it must run before the body is built.
+                // input() also stores the trimmed enteredOtp, enteredPassword and
+                // enteredConfirmPassword fields that the request body below reads, so it must run
+                // before the body is built.
                 if (input()) {
                     showProgressDialog();
                     JSONObject passwordJsonObject = new JSONObject();
                     try {
                         passwordJsonObject.put("userType", "distributor");
                         passwordJsonObject.put("userDataType", userDataType);
-                        passwordJsonObject.put("userData", userdata);
-                        passwordJsonObject.put("otp", OTP);
-                        passwordJsonObject.put("timeFrom", timefrom);
+                        passwordJsonObject.put("userData", userData);
+                        passwordJsonObject.put("otp", enteredOtp);
+                        passwordJsonObject.put("timeFrom", timeFrom);
                         passwordJsonObject.put("userId", userId);
                         passwordJsonObject.put("usersUId", usersUId);
-                        passwordJsonObject.put("newPassword", PASSWORD);
-                        passwordJsonObject.put("newPassword_confirmation", CONFIRMPASSWORD);
+                        passwordJsonObject.put("newPassword", enteredPassword);
+                        passwordJsonObject.put("newPassword_confirmation", enteredConfirmPassword);
                     } catch (JSONException je) {
                         Timber.e("JSONException. message : " + je.getMessage());
                     }
@@ -160,7 +161,7 @@ public class ForgotPassword extends AppCompatActivity {
         });
         // Start the resend OTP countdown
 
-        TimeFun();
+        startResendOtpTimer();
 
         // The countdown started just above keeps this view disabled for the first 2 minutes, so
         // this click can only fire once onFinish has re-enabled it.
@@ -190,9 +191,9 @@ public class ForgotPassword extends AppCompatActivity {
 
         });
 
-        AlertDialog alert11 = builder.create();
-        alert11.setCancelable(true);
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.setCancelable(true);
+        alert.show();
     }
 
     /**
@@ -210,9 +211,9 @@ public class ForgotPassword extends AppCompatActivity {
 
         });
 
-        AlertDialog alert11 = builder.create();
-        alert11.setCancelable(true);
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.setCancelable(true);
+        alert.show();
     }
 
     /**
@@ -224,32 +225,32 @@ public class ForgotPassword extends AppCompatActivity {
         // characters. Any characters are allowed in the password here. Focus moves only in the
         // empty-field cases. For example, OTP "12345" with matching 8-character passwords fails
         // only on the OTP length.
-        OTP = otp.getText().toString().trim();
-        PASSWORD = password.getText().toString().trim();
-        CONFIRMPASSWORD = confirmpassword.getText().toString().trim();
+        enteredOtp = otp.getText().toString().trim();
+        enteredPassword = password.getText().toString().trim();
+        enteredConfirmPassword = confirmPassword.getText().toString().trim();
 
-        if (TextUtils.isEmpty(OTP)) {
+        if (TextUtils.isEmpty(enteredOtp)) {
             Toast.makeText(this.getApplicationContext(), "Enter OTP", Toast.LENGTH_SHORT).show();
             otp.requestFocus();
             return false;
-        }else if (TextUtils.isEmpty(PASSWORD)) {
+        }else if (TextUtils.isEmpty(enteredPassword)) {
             Toast.makeText(this.getApplicationContext(), "Enter Password", Toast.LENGTH_SHORT).show();
             password.requestFocus();
             return false;
-        }else if (TextUtils.isEmpty(CONFIRMPASSWORD)) {
+        }else if (TextUtils.isEmpty(enteredConfirmPassword)) {
             Toast.makeText(this.getApplicationContext(), "Enter Confirm Password", Toast.LENGTH_SHORT).show();
-            confirmpassword.requestFocus();
+            confirmPassword.requestFocus();
             return false;
-        }else if (!PASSWORD.equals(CONFIRMPASSWORD)){
+        }else if (!enteredPassword.equals(enteredConfirmPassword)){
             Toast.makeText(this.getApplicationContext(), "Password and Confirm Password Should be Same", Toast.LENGTH_SHORT).show();
             return false;
-        }else if (PASSWORD.length() < 6){
+        }else if (enteredPassword.length() < 6){
             Toast.makeText(this.getApplicationContext(), "Password length should be minimum 6 character", Toast.LENGTH_SHORT).show();
             return false;
-        }else if (OTP.length() != 6){
+        }else if (enteredOtp.length() != 6){
             Toast.makeText(this.getApplicationContext(), "Invalid OTP", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (TextUtils.isEmpty(OTP) && TextUtils.isEmpty(PASSWORD) && TextUtils.isEmpty(CONFIRMPASSWORD)) {
+        } else if (TextUtils.isEmpty(enteredOtp) && TextUtils.isEmpty(enteredPassword) && TextUtils.isEmpty(enteredConfirmPassword)) {
             return true;
         } else {
             return true;
@@ -283,7 +284,7 @@ public class ForgotPassword extends AppCompatActivity {
     }
 
     // OTP Countdown timer
-    private void TimeFun(){
+    private void startResendOtpTimer(){
         // Runs 120000 ms in total with a tick every 1000 ms, and the label counts down in whole
         // seconds. For example, 45,300 ms left shows "Resend OTP (45)". The link stays disabled
         // and dimmed to 0.6 alpha until onFinish restores it.
@@ -315,7 +316,7 @@ public class ForgotPassword extends AppCompatActivity {
         try {
             resendOtpJsonObject.put("userType", "distributor");
             resendOtpJsonObject.put("userDataType", userDataType);
-            resendOtpJsonObject.put("userData", userdata);
+            resendOtpJsonObject.put("userData", userData);
         } catch (JSONException je) {
             Timber.e("JSONException. message : " + je.getMessage());
         }
@@ -345,12 +346,12 @@ public class ForgotPassword extends AppCompatActivity {
                                 // A new OTP request returns new identifiers. They replace the ones
                                 // from the intent so the next submit matches the latest OTP. The
                                 // countdown then restarts and disables resend again for 2 minutes.
-                                timefrom  = response.getString("timeFrom");
-                                userdata = response.getString("userData");
+                                timeFrom  = response.getString("timeFrom");
+                                userData = response.getString("userData");
                                 userDataType  = response.getString("userDataType");
                                 userId  = response.getString("userId");
                                 usersUId = response.getString("usersUId");
-                                TimeFun();
+                                startResendOtpTimer();
 
                             } else {
 

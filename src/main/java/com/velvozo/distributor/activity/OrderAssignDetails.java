@@ -542,12 +542,12 @@ public class OrderAssignDetails extends AppCompatActivity implements View.OnClic
             // This converts the 24-hour picker value to a 12-hour label. For example, 0:05 gives
             // "12:05 AM", 12:30 gives "12:30 PM" and 13:45 gives "01:45 PM".
             int hour = hourOfDay % 12;
-             String sayt=String.format(Locale.US,"%02d:%02d %s", hour == 0 ? 12 : hour,
+             String time=String.format(Locale.US,"%02d:%02d %s", hour == 0 ? 12 : hour,
                     minute, hourOfDay < 12 ? "AM" : "PM");
             // date is always set here, because the time picker is only opened from onDateSet after
             // date has been assigned. The result has the form "dd-MM-yyyy hh:mm AM" with no
             // leading space.
-            etDeliveryTime.setText(date.concat(" ").concat(sayt));
+            etDeliveryTime.setText(date.concat(" ").concat(time));
         }
     };
 

@@ -25,13 +25,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     int img[];
     OnItemClickListener onItemClickListener;
     /**
-     * Img must be at least as long as name, because the count comes from name and both arrays are
-     * indexed by the same position.
+     * The images array must be at least as long as names, because the count comes from names and
+     * both arrays are indexed by the same position.
      */
-    public HomeAdapter(Context context, String[] name, int[] Img){
+    public HomeAdapter(Context context, String[] names, int[] images){
         this.context = context;
-        names = name;
-        img = Img;
+        this.names = names;
+        img = images;
     }
 
     @NonNull

@@ -21,7 +21,7 @@ import java.util.Random;
  */
 public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapter.MyViewHolder> {
 
-    public List<OrderDetailsItemModel> otherModels;
+    public List<OrderDetailsItemModel> itemModels;
     private Context context;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -46,8 +46,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
     }
 
 
-    public OrderDetailsAdapter(Context context, List<OrderDetailsItemModel> otherModels) {
-        this.otherModels = otherModels;
+    public OrderDetailsAdapter(Context context, List<OrderDetailsItemModel> itemModels) {
+        this.itemModels = itemModels;
         this.context = context;
     }
 
@@ -62,38 +62,38 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final OrderDetailsItemModel otherOrderGroupModel = otherModels.get(position);
-        holder.merCompany.setText(otherOrderGroupModel.getMerchantCompany());
+        final OrderDetailsItemModel itemModel = itemModels.get(position);
+        holder.merCompany.setText(itemModel.getMerchantCompany());
 
         // The literal text "null" marks a missing name; the view is then cleared, so a recycled
         // row does not keep the previous item's text.
-        if (!otherOrderGroupModel.getItemCategoryName().equals("null"))
-            holder.category.setText(otherOrderGroupModel.getItemCategoryName());
+        if (!itemModel.getItemCategoryName().equals("null"))
+            holder.category.setText(itemModel.getItemCategoryName());
         else holder.category.setText("");
-        if (!otherOrderGroupModel.getItemClassificationName().equals("null"))
-            holder.classification.setText(otherOrderGroupModel.getItemClassificationName());
+        if (!itemModel.getItemClassificationName().equals("null"))
+            holder.classification.setText(itemModel.getItemClassificationName());
         else holder.classification.setText("");
-        if (!otherOrderGroupModel.getItemSubClassificationName().equals("null"))
-            holder.subClassification.setText(otherOrderGroupModel.getItemSubClassificationName());
+        if (!itemModel.getItemSubClassificationName().equals("null"))
+            holder.subClassification.setText(itemModel.getItemSubClassificationName());
         else holder.subClassification.setText("");
-        holder.itemName.setText(otherOrderGroupModel.getItemName());
-        if (!otherOrderGroupModel.getItemUnitName().equals("null"))
-            holder.unit.setText(otherOrderGroupModel.getItemUnitName());
+        holder.itemName.setText(itemModel.getItemName());
+        if (!itemModel.getItemUnitName().equals("null"))
+            holder.unit.setText(itemModel.getItemUnitName());
         else holder.unit.setText("");
 
         // Shows the raw strings, so "3" and "12.50" display as "3 x 12.50".
-        holder.qtyAmount.setText(otherOrderGroupModel.getItemQty().concat(" x ").concat
-                (otherOrderGroupModel.getItemAmount()));
+        holder.qtyAmount.setText(itemModel.getItemQty().concat(" x ").concat
+                (itemModel.getItemAmount()));
         // Quantity is parsed as an int and amount as a double, so "3" and "12.50" give "37.5". A
         // fractional quantity such as "1.5" parses to 0, and the total becomes "0.0".
-        holder.amount.setText(String.valueOf(getIntegerValue(otherOrderGroupModel.getItemQty()) *
-                getDoubleValue(otherOrderGroupModel.getItemAmount())));
+        holder.amount.setText(String.valueOf(getIntegerValue(itemModel.getItemQty()) *
+                getDoubleValue(itemModel.getItemAmount())));
 
     }
 
     @Override
     public int getItemCount() {
-        return otherModels.size();
+        return itemModels.size();
     }
 
     @Override

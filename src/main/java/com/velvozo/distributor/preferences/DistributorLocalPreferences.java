@@ -9,7 +9,7 @@ public class DistributorLocalPreferences {
 
     public static final String KEY_USER_TOKEN = "key_user_token";
     public static final String KEY_DISTRIBUTOR_ID = "key_distributor_id";
-    public static final String KEY_DISTRIBUTOR_USERS__ID = "key_distributor_users_id";
+    public static final String KEY_DISTRIBUTOR_USERS_ID = "key_distributor_users_id";
     public static final String KEY_DISTRIBUTOR_STATUS = "key_distributor_status";
     public static final String KEY_DISTRIBUTOR_USERNAME = "key_distributor_username";
     public static final String KEY_LARAVEL_FIRST_TIME_LOGIN = "key_laravel_first_time_login";
@@ -27,16 +27,16 @@ public class DistributorLocalPreferences {
         return sharedPreferences.getBoolean(KEY_LARAVEL_FIRST_TIME_LOGIN, false);
     }
 
-    public static void putDistributorUsersId(Context context, String users_Id) {
+    public static void putDistributorUsersId(Context context, String usersId) {
         SharedPreferences.Editor editor = context.getSharedPreferences(KEY_DISTRIBUTOR_LOCAL_PREFERENCE, Context.MODE_PRIVATE).edit();
-        editor.putString(KEY_DISTRIBUTOR_USERS__ID, users_Id);
+        editor.putString(KEY_DISTRIBUTOR_USERS_ID, usersId);
         editor.apply();
         editor.commit();
     }
 
     public static String getDistributorUsersId(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(KEY_DISTRIBUTOR_LOCAL_PREFERENCE, Context.MODE_PRIVATE);
-        return sharedPreferences.getString(KEY_DISTRIBUTOR_USERS__ID, "");
+        return sharedPreferences.getString(KEY_DISTRIBUTOR_USERS_ID, "");
     }
 
     public static void distributorStatus(Context context, String status) {
